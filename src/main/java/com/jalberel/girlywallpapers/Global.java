@@ -3,10 +3,13 @@ package com.jalberel.girlywallpapers;
 import android.app.Application;
 import android.graphics.Color;
 
-import com.a.a.b.c.b;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Global application class.
@@ -14,7 +17,7 @@ import com.a.a.b.g_2;
 public class Global extends Application
 {
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private float minSize = 50.0f;
     private int placeholderColor = Color.RED;
@@ -35,37 +38,37 @@ public class Global extends Application
     {
         // The argument 50 * 1024 * 1024 works out to 52,428,800 (50 MiB). The chain runs once per
         // process, in onCreate.
-        com.a.a.b.h config = new com.a.a.b.j(this)
-                .a(8)
-                .a()
-                .a(new com.a.a.a.a.b.c())
-                .b(50 * 1024 * 1024)
-                .a(com.a.a.b.a.h.LIFO)
-                .b()
-                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(8)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
 
         // getImageLoader returns null until this assignment has run, so the loader must be created
         // here before any screen asks for it.
-        imageLoader = g_2.a();
-        imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
     }
 
     /**
      * Builds the display options used when loading images, with a 250 ms displayer.
      */
-    public d_2 buildDisplayOptions()
+    public DisplayImageOptions buildDisplayOptions()
     {
-        return new f_2()
-                .a(new b(250))
-                .a(true)
-                .b(true)
-                .a(com.a.a.b.a.e.EXACTLY)
-                .c(true)
-                .a();
+        return new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(250))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .considerExifParams(true)
+                .build();
     }
 
-    public g_2 getImageLoader()
+    public ImageLoader getImageLoader()
     {
         return imageLoader;
     }

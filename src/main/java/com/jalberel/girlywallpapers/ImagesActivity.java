@@ -23,7 +23,7 @@ import java.util.List;
  * This covers the deprecated getDrawable(int) and setOnPageChangeListener calls in onCreate.
  */
 @SuppressWarnings("deprecation")
-public class ImagesActivity extends android.support.v4.a.o {
+public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 	/**
 	 * Holds the drawable ids in page order: list position is the pager index. File numbers skip
 	 * some values (18, 67, 68, ...), so the index and the file number drift apart. For example,
@@ -251,7 +251,7 @@ public class ImagesActivity extends android.support.v4.a.o {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent i = new Intent(ImagesActivity.this, Start_Up.class);
+		Intent i = new Intent(ImagesActivity.this, StartActivity.class);
 		StartActivity.notifyNavigation();
 
 	}
@@ -265,15 +265,15 @@ public class ImagesActivity extends android.support.v4.a.o {
 
 		// The adapter must exist before setAdapter below, because the pager reads its page count
 		// from it.
-		pagerAdapter = new ImagePagerAdapter(f());
+		pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(true, new DepthPageTransformer());
+		viewPager.setPageTransformer(true, new DepthPageTransformer());
 
 		// Replace the pager's internal scroller through reflection
 		try {
 			Class viewPagerClass = ViewPager.class;
-			Field scroller = viewPagerClass.getDeclaredField("m");
+			Field scroller = viewPagerClass.getDeclaredField("mScroller");
 			// The field is private, so it cannot be written without this call.
 			scroller.setAccessible(true);
 			Context cntx = viewPager.getContext();
@@ -327,6 +327,6 @@ public class ImagesActivity extends android.support.v4.a.o {
 	 */
 	private Handler slideshowHandler = new SlideshowHandler(this);
 	SlideshowHelper slideshowHelper;
-	private int currentPage = 0;
+	int currentPage = 0;
 
 }

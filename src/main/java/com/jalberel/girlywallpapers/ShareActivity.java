@@ -25,8 +25,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,14 +53,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	ImageView previewImage;
 
 	/**
-	 * This needs imagePath to have been set by saveBitmap. The file URI goes through the same
-	 * FileProvider authority as sharing.
+	 * This needs imagePath to have been set by saveBitmap.
 	 */
 	private void scanMediaFile() {
 
 		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		Uri contentUri = FileProvider.a(ShareActivity.this,
-				getPackageName() + ".fileprovider", new File(imagePath));
+		Uri contentUri = Uri.fromFile(new File(imagePath));
 		scanIntent.setData(contentUri);
 		sendBroadcast(scanIntent);
 
@@ -221,7 +219,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(getApplicationContext(),
 						"Image not found.", Toast.LENGTH_SHORT).show();
 			} else {
-				Uri contentUri = FileProvider.a(ShareActivity.this,
+				Uri contentUri = FileProvider.getUriForFile(ShareActivity.this,
 						getPackageName() + ".fileprovider", new File(imagePath));
 				if (contentUri != null) {
 					Intent shareIntent = new Intent();
@@ -259,7 +257,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		} else if (v == this.instagramButton) {
 			if (this.isPackageInstalled("com.instagram.android")) {
 				if (!TextUtils.isEmpty(imagePath)) {
-					imageUri = FileProvider.a(ShareActivity.this,
+					imageUri = FileProvider.getUriForFile(ShareActivity.this,
 							getPackageName() + ".fileprovider", new File(imagePath));
 				}
 				this.shareToApp("com.instagram.android", imageUri);
@@ -271,7 +269,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		} else if (v == this.facebookButton) {
 			if (this.isPackageInstalled("com.facebook.katana")) {
 				if (!TextUtils.isEmpty(imagePath)) {
-					imageUri = FileProvider.a(ShareActivity.this,
+					imageUri = FileProvider.getUriForFile(ShareActivity.this,
 							getPackageName() + ".fileprovider", new File(imagePath));
 				}
 				this.shareToApp("com.facebook.katana", imageUri);
@@ -290,7 +288,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_share_1);
 		AdView mAdView = (AdView) findViewById(R.id.adView1);
-		mAdView.a(new d_2().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 		// Without extras, imageResId keeps its default of 0.
 		if (getIntent().getExtras() != null) {
 			Bundle extras = getIntent().getExtras();
@@ -309,7 +307,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		this.facebookButton = (ImageView) findViewById(R.id.facebook);
 		this.previewImage = (ImageView) findViewById(R.id.image);
 
-		((Global) getApplicationContext()).getImageLoader().a("file://" + imagePath, this.previewImage,
+		((Global) getApplicationContext()).getImageLoader().displayImage("file://" + imagePath, this.previewImage,
 				((Global) getApplicationContext()).buildDisplayOptions(), new ImageLoadListener(this));
 
 		int color = Color.parseColor("#FFFFFF");
