@@ -174,6 +174,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				}
 
 			}
+			if (targetedShareIntents.isEmpty()) {
+				return;
+			}
 			Intent chooserIntent = Intent.createChooser(
 					targetedShareIntents.remove(0), "Select app to share");
 			chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
@@ -183,19 +186,19 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * imagePath is set before writing, so it names the file even if the write fails. The method
+	 * imagePath is set only once the file is written, so it stays unset if the write fails. The method
 	 * returns true only when compress and close finish without an IOException.
 	 */
 	public boolean saveBitmap(File folder, String filename, Bitmap bitmap,
 			Bitmap.CompressFormat format, int quality) throws IOException {
 		boolean result = false;
 		File imageFile = new File(folder, filename);
-		imagePath = imageFile.getAbsolutePath();
 		FileOutputStream outputStream = null;
 		try {
 			outputStream = new FileOutputStream(imageFile);
 			bitmap.compress(format, quality, outputStream);
 			outputStream.close();
+			imagePath = imageFile.getAbsolutePath();
 			result = true;
 		} catch (IOException e) {
 			Log.e("app", e.getMessage());

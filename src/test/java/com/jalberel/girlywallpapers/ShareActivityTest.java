@@ -94,6 +94,18 @@ public class ShareActivityTest {
 		assertEquals("Image Already Saved.", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void saveReportsAnImageThatCouldNotBeWritten() throws Exception {
+		File folder = image.getParentFile();
+		controller.pause().stop().destroy();
+		// A plain file where the folder should be makes the PNG unwritable.
+		assertTrue(folder.delete() && folder.createNewFile());
+		activity = Robolectric.buildActivity(ShareActivity.class, activity.getIntent()).setup().get();
+		click(R.id.save);
+		assertEquals("Image not found.", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
+	}
+
 	private void assertSharesTo(int button, String packageName, String notInstalled) {
 		assertEquals(null, click(button));
 		assertEquals(notInstalled, ShadowToast.getTextOfLatestToast());
@@ -101,6 +113,15 @@ public class ShareActivityTest {
 		PackageInfo app = new PackageInfo();
 		app.packageName = packageName;
 		shadowOf(activity.getPackageManager()).installPackage(app);
+		ResolveInfo other = new ResolveInfo();
+		other.activityInfo = new ActivityInfo();
+		other.activityInfo.packageName = "com.example.mail";
+		other.activityInfo.name = "com.example.mail.SendActivity";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_SEND).setType("image/jpeg"), other);
+		// Installed, but with no send activity of its own: nothing is offered.
+		assertEquals(null, click(button));
+
 		ResolveInfo target = new ResolveInfo();
 		target.activityInfo = new ActivityInfo();
 		target.activityInfo.packageName = packageName;
