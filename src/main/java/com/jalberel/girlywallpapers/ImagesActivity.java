@@ -1,7 +1,5 @@
 package com.jalberel.girlywallpapers;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -217,15 +215,10 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 	}
 
 	/**
-	 * Static initializers run in textual order, so this line must stay below the static block.
-	 * Above it, size() would still be 0 and the value would be -1.
+	 * The index of the last page. Static initializers run in textual order, so this line must stay
+	 * below the static block. Above it, size() would still be 0 and the value would be -1.
 	 */
-	private static final int maxIndex = imageResIds.size() - 1;
-
-	/**
-	 * Always equals imageResIds.size() - 1, the index of the last page.
-	 */
-	static final int lastIndex = maxIndex;
+	static final int lastIndex = imageResIds.size() - 1;
 	ImagePagerAdapter pagerAdapter;
 	ViewPager viewPager;
 
@@ -251,7 +244,6 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent i = new Intent(ImagesActivity.this, StartActivity.class);
 		StartActivity.notifyNavigation();
 
 	}
@@ -272,13 +264,11 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 
 		// Replace the pager's internal scroller through reflection
 		try {
-			Class viewPagerClass = ViewPager.class;
-			Field scroller = viewPagerClass.getDeclaredField("mScroller");
+			Field scroller = ViewPager.class.getDeclaredField("mScroller");
 			// The field is private, so it cannot be written without this call.
 			scroller.setAccessible(true);
-			Context cntx = viewPager.getContext();
 
-			scroller.set(viewPager, new SlowScroller(cntx));
+			scroller.set(viewPager, new SlowScroller(viewPager.getContext()));
 		} catch (NoSuchFieldException | IllegalArgumentException
 				| IllegalAccessException e) {
 		}
