@@ -258,7 +258,7 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 		// The adapter must exist before setAdapter below, because the pager reads its page count
 		// from it.
 		pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setPageTransformer(true, new DepthPageTransformer());
 
@@ -279,18 +279,18 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 		Drawable backDrawable = getResources()
 				.getDrawable(R.drawable.ic_back);
 		backDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-		ImageView backButton = (ImageView) findViewById(R.id.back);
+		ImageView backButton = findViewById(R.id.back);
 
 		Drawable leftDrawable = getResources().getDrawable(
 				R.drawable.ic_left);
 		leftDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-		ImageView previousButton = (ImageView) findViewById(R.id.previous);
+		ImageView previousButton = findViewById(R.id.previous);
 		previousButton.setImageDrawable(leftDrawable);
 
 		Drawable rightDrawable = getResources().getDrawable(
 				R.drawable.ic_right);
 		rightDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-		ImageView nextButton = (ImageView) findViewById(R.id.next);
+		ImageView nextButton = findViewById(R.id.next);
 		nextButton.setImageDrawable(rightDrawable);
 
 		backButton.setOnClickListener(new BackClickListener(this));
@@ -304,10 +304,10 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 		// constructed, so it is already non-null here.
 		slideshowHelper = new SlideshowHelper(this, this.slideshowHandler);
 
-		TextView shareButton = (TextView) findViewById(R.id.tvShare);
+		TextView shareButton = findViewById(R.id.tvShare);
 		shareButton.setOnClickListener(new ShareClickListener(this));
 
-		TextView wallpaperButton = (TextView) findViewById(R.id.tvWallpaper);
+		TextView wallpaperButton = findViewById(R.id.tvWallpaper);
 		wallpaperButton.setOnClickListener(new WallpaperClickListener(this));
 
 	}

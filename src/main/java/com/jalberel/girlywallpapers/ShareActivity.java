@@ -290,7 +290,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_share_1);
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 		mAdView.loadAd(new AdRequest.Builder().build());
 		// Without extras, imageResId keeps its default of 0.
 		if (getIntent().getExtras() != null) {
@@ -304,11 +304,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 			e.printStackTrace();
 		}
-		this.instagramButton = (ImageView) findViewById(R.id.instagram);
-		this.shareButton = (ImageView) findViewById(R.id.share);
-		this.saveButton = (ImageView) findViewById(R.id.save);
-		this.facebookButton = (ImageView) findViewById(R.id.facebook);
-		this.previewImage = (ImageView) findViewById(R.id.image);
+		this.instagramButton = findViewById(R.id.instagram);
+		this.shareButton = findViewById(R.id.share);
+		this.saveButton = findViewById(R.id.save);
+		this.facebookButton = findViewById(R.id.facebook);
+		this.previewImage = findViewById(R.id.image);
 
 		((Global) getApplicationContext()).getImageLoader().displayImage("file://" + imagePath, this.previewImage,
 				((Global) getApplicationContext()).buildDisplayOptions(), new ImageLoadListener(this));
