@@ -273,9 +273,9 @@ public class ImagesActivity extends android.support.v4.app.FragmentActivity {
 				| IllegalAccessException e) {
 		}
 
-		// "#FFFFFF" parses to opaque white. SRC_IN keeps each icon's alpha shape and replaces its
+		// SRC_IN keeps each icon's alpha shape and replaces its
 		// colour, so the back, left and right icons all draw white.
-		int color = Color.parseColor("#FFFFFF");
+		int color = Color.WHITE;
 		Drawable backDrawable = getResources()
 				.getDrawable(R.drawable.ic_back);
 		backDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -313,7 +313,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		((Global) getApplicationContext()).getImageLoader().displayImage("file://" + imagePath, this.previewImage,
 				((Global) getApplicationContext()).buildDisplayOptions(), new ImageLoadListener(this));
 
-		int color = Color.parseColor("#FFFFFF");
+		int color = Color.WHITE;
 		Drawable saveDrawable = getResources().getDrawable(R.drawable.ic_save_new);
 		saveDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		this.saveButton.setImageDrawable(saveDrawable);
