@@ -58,8 +58,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	private void scanMediaFile() {
 
 		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		Uri contentUri = Uri.fromFile(new File(imagePath));
-		scanIntent.setData(contentUri);
+		Uri fileUri = Uri.fromFile(new File(imagePath));
+		scanIntent.setData(fileUri);
 		sendBroadcast(scanIntent);
 
 	}
@@ -251,7 +251,6 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				} else {
 					saved = true;
 					scanMediaFile();
-					saved = true;
 					Toast.makeText(getApplicationContext(),
 							"Image saved sucessfully.", Toast.LENGTH_SHORT)
 							.show();
