@@ -289,8 +289,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_share_1);
-		AdView mAdView = findViewById(R.id.adView1);
-		mAdView.loadAd(new AdRequest.Builder().build());
+		AdView adView = findViewById(R.id.adView1);
+		adView.loadAd(new AdRequest.Builder().build());
 		// Without extras, imageResId keeps its default of 0.
 		if (getIntent().getExtras() != null) {
 			Bundle extras = getIntent().getExtras();
